@@ -1,7 +1,10 @@
 package com.zenlanor.cma.clauncher.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -34,6 +37,7 @@ public final class ExitDialogHelper {
         btQuit.setOnClickListener(new QuitClickListener(exitDialog, context));
         btGetMoreTheme.setOnClickListener(new GetMoreThemeClickListener(exitDialog, context));
 
+        exitDialog.show();
         Window window = exitDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
@@ -41,12 +45,44 @@ public final class ExitDialogHelper {
         // The window is square, with both sides set to 97% of the screen width.
         lp.height = (int) (screenWidth * 0.970f);
         window.setAttributes(lp);
-
-        exitDialog.show();
         // The content view is set after show(), because show() installs the AlertDialog's own
         // layout.
         exitDialog.setContentView(dialogView);
 
         StatsHelper.trackEvent("more_dialog_new", "show", context.getPackageName());
+	}
+
+	private static final class QuitClickListener implements View.OnClickListener {
+
+		private final AlertDialog dialog;
+		private final Context context;
+
+		QuitClickListener(AlertDialog dialog, Context context) {
+			this.dialog = dialog;
+			this.context = context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			((Activity) context).finish();
+		}
+	}
+
+	private static final class GetMoreThemeClickListener implements View.OnClickListener {
+
+		private final AlertDialog dialog;
+		private final Context context;
+
+		GetMoreThemeClickListener(AlertDialog dialog, Context context) {
+			this.dialog = dialog;
+			this.context = context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=launcher+theme")));
+		}
 	}
 }

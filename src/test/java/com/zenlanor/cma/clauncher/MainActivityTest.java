@@ -44,6 +44,7 @@ public class MainActivityTest {
 	// The middle half of a wallpaper twice as wide and shorter, stretched, is green under the cover.
 	@Test
 	public void startShowsCroppedWallpaper() throws Exception {
+		assertNull(WallpaperHelper.getCroppedWallpaper(context, 40, 40));
 		var bands = Bitmap.createBitmap(new int[] {RED, GREEN, GREEN, BLUE}, 4, 1, Bitmap.Config.ARGB_8888);
 		WallpaperManager.getInstance(context).setBitmap(Bitmap.createScaledBitmap(bands, width * 2, 100, false));
 		var shown = ((BitmapDrawable) start().getWindow().getDecorView().getBackground()).getBitmap();
@@ -54,12 +55,13 @@ public class MainActivityTest {
 
 	@Test
 	public void backShowsExitDialog() {
-		var lp = back().getWindow().getAttributes();
+		var dialog = back();
+		var lp = dialog.getWindow().getAttributes();
 		int side = (int) (width * 0.970f);
 		assertEquals(Gravity.CENTER, lp.gravity);
 		assertEquals(side, lp.width);
 		assertEquals(side, lp.height);
-		assertEquals(side / 2, ShadowDialog.getLatestDialog().findViewById(R.id.iv_background).getLayoutParams().height);
+		assertEquals(side / 2, dialog.findViewById(R.id.iv_background).getLayoutParams().height);
 		assertEquals("more_dialog_new / show / " + context.getPackageName(), ShadowLog.getLogsForTag("StatsHelper").get(0).msg);
 	}
 

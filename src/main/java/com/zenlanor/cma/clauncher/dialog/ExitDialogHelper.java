@@ -25,9 +25,9 @@ public final class ExitDialogHelper {
 
         int screenWidth = DisplayUtil.getScreenWidth(context);
 
-        ImageView ivBackground = (ImageView) dialogView.findViewById(R.id.iv_background);
-        TextView btQuit = (TextView) dialogView.findViewById(R.id.bt_quit);
-        TextView btGetMoreTheme = (TextView) dialogView.findViewById(R.id.bt_get_more_theme);
+        ImageView ivBackground = dialogView.findViewById(R.id.iv_background);
+        TextView btQuit = dialogView.findViewById(R.id.bt_quit);
+        TextView btGetMoreTheme = dialogView.findViewById(R.id.bt_get_more_theme);
 
         LayoutParams layoutParams = ivBackground.getLayoutParams();
         // The background image is half as tall as the dialog is wide. For example, a 1080 px

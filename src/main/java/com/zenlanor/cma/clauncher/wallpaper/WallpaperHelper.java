@@ -65,16 +65,16 @@ public final class WallpaperHelper {
 		}
 
 		// Clamp the crop to the wallpaper. A smaller source rect is stretched to fill dst.
-		int cwidth = x + width;
-		if (cwidth > bgwidth) {
-			cwidth = bgwidth;
+		int right = x + width;
+		if (right > bgwidth) {
+			right = bgwidth;
 		}
 		// y stays 0, so the vertical crop always starts at the top.
-		int cheight = y + height;
-		if (cheight > bgheight) {
-			cheight = bgheight;
+		int bottom = y + height;
+		if (bottom > bgheight) {
+			bottom = bgheight;
 		}
-		Rect src = new Rect(x, y, cwidth, cheight);
+		Rect src = new Rect(x, y, right, bottom);
 		Rect dst = new Rect(0, 0, width, height);
 		Canvas c = new Canvas();
 		try {

@@ -14,7 +14,7 @@ import metal.black.elegant.texture.golden.R;
 
 public final class WallpaperHelper {
 
-	public static Bitmap getCroppedWallpaper(Context context, int width,	int height) {
+	public static Bitmap getCroppedWallpaper(Context context, int width, int height) {
 		WallpaperManager wpm = WallpaperManager.getInstance(context);
 		Drawable drawable = null;
 
@@ -90,7 +90,7 @@ public final class WallpaperHelper {
 			System.gc();
 			return null;
 		}
-		Bitmap bmpCover = BitmapFactory.decodeResource(context.getResources(),	R.drawable.keyguard_cover_bg);
+		Bitmap bmpCover = BitmapFactory.decodeResource(context.getResources(), R.drawable.keyguard_cover_bg);
 		if (bmpCover != null) {
 			try {
 				if (bmpCover.isRecycled() || wpCropped == null || wpCropped.isRecycled()) {

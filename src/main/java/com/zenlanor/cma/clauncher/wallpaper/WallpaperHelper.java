@@ -106,9 +106,7 @@ public final class WallpaperHelper {
 				System.gc();
 				return null;
 			}
-			if (bmpCover != null) {
-				bmpCover.recycle();
-			}
+			bmpCover.recycle();
 			try {
 				// Detach the canvas so the returned bitmap is no longer its drawing target.
 				c.setBitmap(null);
